@@ -66,7 +66,8 @@ class RulesDeploymentTest {
 
     @Test
     void deploysAndQueriesRules() {
-        deployAll(new DefaultRuleFactory(), new SemanticRuleFactory(), internalRuleFactory);
+        DefaultRuleFactory lengthRule = new DefaultRuleFactory();
+        deployAll(lengthRule, new SemanticRuleFactory(), internalRuleFactory);
 
         List<RuleTree> tree = manager.getRulesTree();
         assertEquals(3, tree.size());
@@ -102,7 +103,10 @@ class RulesDeploymentTest {
         assertEquals(Set.of("Name Rule"), manager.getRuleByName("Name Rule").keySet());
         assertEquals("group", manager.getStatisticsGroupNameMap().get("Length Rule").get("length"));
 
+        // another factory of the same name leaves the deployed one in place
         manager.undeploy(new DefaultRuleFactory());
+        assertSame(lengthRule, manager.getDeployedRuleInfo("Length Rule").getProfilingRuleFactory());
+        manager.undeploy(lengthRule);
         assertTrue(manager.getRuleByName("Length Rule").isEmpty());
         assertNull(manager.getDeployedRuleInfo("Length Rule"));
     }
@@ -213,16 +217,6 @@ class RulesDeploymentTest {
     static class DefaultRuleFactory implements ProfilingRuleFactory {
         public ProfilingRule newInstance() {
             return new DefaultRule();
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof DefaultRuleFactory;
-        }
-
-        @Override
-        public int hashCode() {
-            return 1;
         }
     }
 
