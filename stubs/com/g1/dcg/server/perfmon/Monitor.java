@@ -3,13 +3,8 @@ package com.g1.dcg.server.perfmon;
 
 public class Monitor {
 
-    private final String name;
     private long startedAt;
     private long totalNanos;
-
-    Monitor(String name) {
-        this.name = name;
-    }
 
     public void start() {
         startedAt = System.nanoTime();

@@ -4,7 +4,7 @@ package com.g1.dcg.server.perfmon;
 public class MonitorFactory {
 
     public static Monitor createMonitor(String name) {
-        return new Monitor(name);
+        return new Monitor();
     }
 
     public static Monitor start(String name) {
