@@ -93,8 +93,7 @@ public class RulesDeploymentManagerImpl implements RulesDeploymentManager {
 
             deployedRulesMetadata.setRuleOpFieldToTypeMap(ruleOutputFieldTypeMap);
             deployedRulesMetadata.setRuleCategory(profilingRuleMetadata.category());
-            // Captured without calling initializePotentialFields, whereas getRules and
-            // getRulesTree call it before reading.
+            profilingRule.initializePotentialFields();
             deployedRulesMetadata.setPotentialFields(profilingRule.getPotentialFields() == null ? null : profilingRule.getPotentialFields().keySet());
             deployedRulesMetadata.setAggregatorLabelToChartMap(aggregatorLabelToChartMap);
             deployedRulesMetadata.setAggregatorLabelToGroupMap(aggregatorLabelToGroupMap);

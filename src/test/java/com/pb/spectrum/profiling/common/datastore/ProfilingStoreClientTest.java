@@ -102,11 +102,12 @@ class ProfilingStoreClientTest {
             assertEquals(List.of("count"), List.copyOf(hit.getSourceAsMap().keySet()));
         }
 
-        ExtendedStats stats = store.getStatisticalAggregations(amount, 2);
+        ExtendedStats stats = store.getStatisticalAggregations(amount, 1);
         assertEquals(2, stats.getCount());
         assertEquals(4.5, stats.getMin());
         assertEquals(10.5, stats.getMax());
         assertEquals(7.5, stats.getAvg());
+        assertEquals(10.5, stats.getStdDeviationBound(ExtendedStats.Bounds.UPPER));
         assertSame(stats, store.getStatisticalAggregations(amount, 2));
         assertThrows(ProfilingException.class, () -> store.getStatisticalAggregations(name, 2));
 
@@ -121,10 +122,11 @@ class ProfilingStoreClientTest {
 
     @Test
     void writesDecimalsAndTheHostsDatesAndTimes() throws Exception {
-        assertEquals("{\"x\":\"1.50\",\"d\":\"2024-01-31\",\"dt\":\"2024-01-31T10:15:00\",\"t\":\"09:30:00.25\"}",
+        assertEquals("{\"x\":\"1.50\",\"d\":\"2024-01-31\",\"dt\":\"2024-01-31T10:15:00\",\"t\":\"09:30:00.25\",\"raw\":1234.5}",
                 BytesReference.bytes(XContentFactory.jsonBuilder().startObject().field("x", (Object) new BigDecimal("1.50"))
                         .field("d", (Object) new Date(LocalDate.of(2024, 1, 31))).field("dt", (Object) new DateTime(LocalDateTime.of(2024, 1, 31, 10, 15)))
-                        .field("t", (Object) new Time(LocalTime.of(9, 30, 0, 250_000_000))).endObject()).utf8ToString());
+                        .field("t", (Object) new Time(LocalTime.of(9, 30, 0, 250_000_000)))
+                        .humanReadableField("raw", "readable", new BigDecimal("1234.5")).endObject()).utf8ToString());
     }
 
     @Test

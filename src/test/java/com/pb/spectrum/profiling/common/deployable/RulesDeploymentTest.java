@@ -93,6 +93,7 @@ class RulesDeploymentTest {
         assertEquals("pb.metadata.profiling.server.group.outlieranalysis",
                 internal.getAggregatorLabelToGroupMap().get("pb.metadata.profiling.server.stats.outlierdatatype"));
         assertSame(internalRuleFactory, internal.getProfilingRuleFactory());
+        assertEquals(Set.of("FirstName", "LastName"), manager.getDeployedRuleInfo("Name Rule").getPotentialFields());
 
         Map<String, Map<String, RuleOptionValue>> defaults = manager.getRulesByType(RuleCategory.DEFAULT);
         assertEquals(Set.of("Length Rule"), defaults.keySet());

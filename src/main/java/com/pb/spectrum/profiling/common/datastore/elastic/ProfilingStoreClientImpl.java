@@ -170,7 +170,7 @@ public class ProfilingStoreClientImpl implements ProfilingStoreClient {
       // documents are indexed.
       if (numericFieldsStats.get(esFieldSchema.getIndexFieldName()) == null) {
         ExtendedStatsAggregationBuilder metricsAggregationBuilder = AggregationBuilders
-                .extendedStats("ExtendedStatsRule").field(esFieldSchema.getIndexFieldName());
+                .extendedStats("ExtendedStatsRule").field(esFieldSchema.getIndexFieldName()).sigma(sigma);
         SearchRequest searchRequest = new SearchRequest(indexConfiguration.getIndexName());
         SearchSourceBuilder searchSourceBuilder = new SearchSourceBuilder();
         searchSourceBuilder.aggregation(metricsAggregationBuilder);

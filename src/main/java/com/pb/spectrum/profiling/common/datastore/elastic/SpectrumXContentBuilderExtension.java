@@ -33,7 +33,7 @@ public class SpectrumXContentBuilderExtension extends XContentOpenSearchExtensio
     @Override
     public Map<Class<?>, XContentBuilder.HumanReadableTransformer> getXContentHumanReadableTransformers() {
         Map<Class<?>, XContentBuilder.HumanReadableTransformer> transformers = super.getXContentHumanReadableTransformers();
-        transformers.put(BigDecimal.class, (v) -> ((BigDecimal)v).byteValue());
+        transformers.put(BigDecimal.class, (v) -> ((BigDecimal)v).doubleValue());
         // Dates and date-times turn into epoch milliseconds, and a Time turns into milliseconds of
         // day.
         transformers.put(DateTime.class, (v) -> ((DateTime)v).getTimeInMilliSeconds());
