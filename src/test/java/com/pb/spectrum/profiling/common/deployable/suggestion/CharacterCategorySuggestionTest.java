@@ -62,6 +62,10 @@ class CharacterCategorySuggestionTest {
         assertEquals("a   b", remedy(Map.of("spacesPreference", "trimSpaces"), "  a   b  "));
         assertEquals("ab", remedy(Map.of("spacesPreference", "removeSpaces"), "  a   b  "));
         assertEquals("ab$c", remedy(Map.of("removeSpecialCharacter", "@#-\""), "a@-b\"#$c"));
+        assertEquals("abc", remedy(Map.of("removeSpecialCharacter", "^@"), "a^b@c"));
+        assertEquals("abc", remedy(Map.of("removeSpecialCharacter", "/\\"), "a\\b/c"));
+        assertEquals("abc", remedy(Map.of("removeSpecialCharacter", "\\/"), "a\\b/c"));
+        assertEquals("x1", remedy(Map.of("removeSpecialCharacter", "[]"), "x[1]"));
         assertEquals("ab", remedy(Map.of("controlCharacterPreference", ""), "a\u0007b\t"));
         assertEquals("eclair", remedy(Map.of("diacriticCharactersPreference", ""), "éclair"));
     }

@@ -106,6 +106,8 @@ class SuggestionsTest {
         assertEquals("00000", Stats.runOn(remedy, "zip", null));
         assertEquals("12345", Stats.runOn(remedy, "zip", "12345"));
         assertEquals("12345-6789", Stats.runOn(remedy, "zip", "12345-6789"));
+        assertEquals(12345, Stats.runOn(remedy, "zip", 12345));
+        assertEquals("00000", Stats.runOn(remedy, "zip", 123));
         assertNull(suggestion.remedy("zip", unmatched, Map.of("customRegexPreference", "other")));
     }
 

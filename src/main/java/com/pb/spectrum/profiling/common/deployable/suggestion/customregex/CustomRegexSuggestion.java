@@ -41,7 +41,7 @@ public class CustomRegexSuggestion implements ProfilingSuggestion {
      * One of these per regex; remedy joins them with " || " so a value is valid if any regex
      * matches the whole value.
      */
-    private static final String INNER_REGEX_MATCH = "Pattern.compile('%s').matcher(data['%s']).matches()";
+    private static final String INNER_REGEX_MATCH = "Pattern.compile('%s').matcher(data['%s'].toString()).matches()";
 
     static {
         InputStream suggestionInputStream =
@@ -113,8 +113,8 @@ public class CustomRegexSuggestion implements ProfilingSuggestion {
                             .map(statData -> String.format(INNER_REGEX_MATCH, SuggestionUtil.getFormattedValue(statData.getValue().get(0)), columnName))
                             .collect(Collectors.joining(" || ", "", ""));
                     // Example: column "c" with regexes a and b gives the condition
-                    // !(Pattern.compile('a').matcher(data['c']).matches() ||
-                    // Pattern.compile('b').matcher(data['c']).matches()).
+                    // !(Pattern.compile('a').matcher(data['c'].toString()).matches() ||
+                    // Pattern.compile('b').matcher(data['c'].toString()).matches()).
                     customRecommendation.setScript(String.format(IF_CONDITION, columnName, columnName, value, columnName, script, columnName, value));
                     break;
             }

@@ -402,8 +402,9 @@ public class CharacterCategorySuggestionUtil {
     }
     
     /**
-     * Moves hyphens to the end and backslash-escapes $, \ and ". Any number of hyphens collapses
-     * into one trailing hyphen, e.g. a-b- becomes ab-. The input $" becomes \$\".
+     * Moves hyphens to the end, backslash-escapes \, [, ], ^ and & for the regex character class,
+     * and then $, \ and " for the Groovy string. Any number of hyphens collapses into one trailing
+     * hyphen, e.g. a-b- becomes ab-. The input $" becomes \$\", and ^ becomes \\^.
      */
     private static StringBuilder populateFormattedSpecialCharacter (String specialCharacter) {
     	StringBuilder specialCharacterWithEscapeValue = new StringBuilder();
@@ -414,7 +415,12 @@ public class CharacterCategorySuggestionUtil {
 		
 		List<Character> reserveCharacters = new ArrayList<>(Arrays.asList('$', '\\', '\"'));
 		
+		List<Character> regexCharacters = Arrays.asList('\\', '[', ']', '^', '&');
+		
 		for(char specialChar: specialCharacter.toCharArray()) {
+			if(regexCharacters.contains(specialChar)) {
+				specialCharacterWithEscapeValue.append("\\\\");
+			}
 			if(reserveCharacters.contains(specialChar)) {
 				specialCharacterWithEscapeValue.append("\\");
 			}
