@@ -26,7 +26,7 @@ class CharacterCategorySuggestionTest {
     }
 
     private Object remedy(Map<String, Object> options, Object value) {
-        return Stats.runOn(suggestion.remedy("c", null, options), "c", value);
+        return Stats.runOn(suggestion.remedy("it's", null, options), "it's", value);
     }
 
     private Suggestion dataTypes(int alphabetic, int alphanumeric, int numeric) {

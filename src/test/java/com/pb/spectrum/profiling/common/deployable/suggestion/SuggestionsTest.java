@@ -81,11 +81,11 @@ class SuggestionsTest {
         assertNull(suggestion.suggest(Stats.required(DatePattern.class,
                 Stats.aggregation(statId, Map.of("yyyy-MM-dd", 3), Map.of()))));
 
-        Recommendation remedy = suggestion.remedy("born", dates, Map.of("dateFormat", "MM/dd/yyyy"));
-        assertEquals("01/31/2024", Stats.runOn(remedy, "born", "2024-01-31"));
-        assertEquals("01/31/2024", Stats.runOn(remedy, "born", "31/01/2024"));
-        assertEquals("02/03/2024", Stats.runOn(remedy, "born", "02/03/2024"));
-        assertNull(Stats.runOn(remedy, "born", null));
+        Recommendation remedy = suggestion.remedy("it's", dates, Map.of("dateFormat", "MM/dd/yyyy"));
+        assertEquals("01/31/2024", Stats.runOn(remedy, "it's", "2024-01-31"));
+        assertEquals("01/31/2024", Stats.runOn(remedy, "it's", "31/01/2024"));
+        assertEquals("02/03/2024", Stats.runOn(remedy, "it's", "02/03/2024"));
+        assertNull(Stats.runOn(remedy, "it's", null));
     }
 
     @Test
@@ -101,13 +101,13 @@ class SuggestionsTest {
         assertNull(suggestion.suggest(Stats.required(CustomRegex.class,
                 Stats.aggregation(statId, Map.of("Zip", 5), regexes))));
 
-        Recommendation remedy = suggestion.remedy("zip", unmatched, Map.of("customRegexPreference", "defaultValue", "value", "00000"));
-        assertEquals("00000", Stats.runOn(remedy, "zip", "abc"));
-        assertEquals("00000", Stats.runOn(remedy, "zip", null));
-        assertEquals("12345", Stats.runOn(remedy, "zip", "12345"));
-        assertEquals("12345-6789", Stats.runOn(remedy, "zip", "12345-6789"));
-        assertEquals(12345, Stats.runOn(remedy, "zip", 12345));
-        assertEquals("00000", Stats.runOn(remedy, "zip", 123));
+        Recommendation remedy = suggestion.remedy("it's", unmatched, Map.of("customRegexPreference", "defaultValue", "value", "00000"));
+        assertEquals("00000", Stats.runOn(remedy, "it's", "abc"));
+        assertEquals("00000", Stats.runOn(remedy, "it's", null));
+        assertEquals("12345", Stats.runOn(remedy, "it's", "12345"));
+        assertEquals("12345-6789", Stats.runOn(remedy, "it's", "12345-6789"));
+        assertEquals(12345, Stats.runOn(remedy, "it's", 12345));
+        assertEquals("00000", Stats.runOn(remedy, "it's", 123));
         assertNull(suggestion.remedy("zip", unmatched, Map.of("customRegexPreference", "other")));
     }
 

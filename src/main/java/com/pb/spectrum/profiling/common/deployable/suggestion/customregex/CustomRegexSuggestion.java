@@ -108,14 +108,15 @@ public class CustomRegexSuggestion implements ProfilingSuggestion {
                     customRecommendation = (Recommendation) customRecommendation.clone();
                     customRecommendation.setDescription(String.format(customRecommendation.getDescription(), columnName));
 
+                    String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
                     // Any of the custom regexes matching counts as a valid value
                     String script = statsData.stream()
-                            .map(statData -> String.format(INNER_REGEX_MATCH, SuggestionUtil.getFormattedValue(statData.getValue().get(0)), columnName))
+                            .map(statData -> String.format(INNER_REGEX_MATCH, SuggestionUtil.getFormattedValue(statData.getValue().get(0)), scriptColumnName))
                             .collect(Collectors.joining(" || ", "", ""));
                     // Example: column "c" with regexes a and b gives the condition
                     // !(Pattern.compile('a').matcher(data['c'].toString()).matches() ||
                     // Pattern.compile('b').matcher(data['c'].toString()).matches()).
-                    customRecommendation.setScript(String.format(IF_CONDITION, columnName, columnName, value, columnName, script, columnName, value));
+                    customRecommendation.setScript(String.format(IF_CONDITION, scriptColumnName, scriptColumnName, value, scriptColumnName, script, scriptColumnName, value));
                     break;
             }
         }

@@ -73,6 +73,7 @@ public class DateSuggestion implements ProfilingSuggestion {
             // The first CSV row supplies the "format" and "regex" column names. If a format
             // appears twice, the later row wins.
             List<CSVRecord> records = new CSVParser(reader, CSVFormat.DEFAULT.withHeader()).getRecords();
+            reader.close();
 
             for (CSVRecord record : records) {
                 map.put(record.get("format").trim(), record.get("regex"));
@@ -136,6 +137,7 @@ public class DateSuggestion implements ProfilingSuggestion {
         optionDetails.removeIf(x -> x.getKey().equals(targetFormat));
         int i = 0;
         StringBuilder scriptCondition = new StringBuilder().append(String.format(TARGET_FORMAT, targetFormat));
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
         for (OptionDetail optionDetail : optionDetails) {
             String key = optionDetail.getKey();
             String regexValue = map.get(key);
@@ -145,8 +147,8 @@ public class DateSuggestion implements ProfilingSuggestion {
             if (i != 0 && i != optionDetails.size()) {
                 scriptCondition.append(" \n else ");
             }
-            scriptCondition.append(String.format(IF_CONDITION, columnName, columnName, formattedRegex, columnName,
-                    SuggestionUtil.getFormattedValue(map.get(targetFormat)), key, columnName, columnName));
+            scriptCondition.append(String.format(IF_CONDITION, scriptColumnName, scriptColumnName, formattedRegex, scriptColumnName,
+                    SuggestionUtil.getFormattedValue(map.get(targetFormat)), key, scriptColumnName, scriptColumnName));
             i++;
         }
         dateRecommendation.setScript(scriptCondition.toString());

@@ -321,6 +321,7 @@ public class CharacterCategorySuggestionUtil {
     public static Recommendation getCasingRecommendation(String columnName, String casingPreference)
     {
         Recommendation casingRecommendation = null;
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
 
         // A null preference throws NullPointerException, and an unlisted one returns null. Every
         // script template gets the column name for up to three %s placeholders.
@@ -330,25 +331,25 @@ public class CharacterCategorySuggestionUtil {
                 casingRecommendation = recommendation.get("casing").get("lower");
                 casingRecommendation = (Recommendation) casingRecommendation.clone();
                 casingRecommendation.setDescription(String.format(casingRecommendation.getDescription(), columnName));
-                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), columnName, columnName, columnName));
+                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "upper":
                 casingRecommendation = recommendation.get("casing").get("upper");
                 casingRecommendation = (Recommendation) casingRecommendation.clone();
                 casingRecommendation.setDescription(String.format(casingRecommendation.getDescription(), columnName));
-                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), columnName, columnName, columnName));
+                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "camel":
                 casingRecommendation = recommendation.get("casing").get("camel");
                 casingRecommendation = (Recommendation) casingRecommendation.clone();
                 casingRecommendation.setDescription(String.format(casingRecommendation.getDescription(), columnName));
-                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), columnName, columnName, columnName));
+                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "capitalize":
                 casingRecommendation = recommendation.get("casing").get("capitalize");
                 casingRecommendation = (Recommendation) casingRecommendation.clone();
                 casingRecommendation.setDescription(String.format(casingRecommendation.getDescription(), columnName));
-                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), columnName, columnName, columnName));
+                casingRecommendation.setScript(String.format(casingRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
         }
 
@@ -358,6 +359,7 @@ public class CharacterCategorySuggestionUtil {
     public static Recommendation getSpaceRecommendation(String columnName, String spacePreference)
     {
         Recommendation spaceRecommendation = null;
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
 
         switch (spacePreference)
         {
@@ -367,19 +369,19 @@ public class CharacterCategorySuggestionUtil {
                 spaceRecommendation.setDescription(String.format(spaceRecommendation.getDescription(), columnName));
                 // This script template takes the column name for up to five placeholders. The
                 // other cases supply three.
-                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), columnName, columnName, columnName, columnName, columnName));
+                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "trimSpaces":
                 spaceRecommendation = recommendation.get("space").get("trimSpaces");
                 spaceRecommendation = (Recommendation) spaceRecommendation.clone();
                 spaceRecommendation.setDescription(String.format(spaceRecommendation.getDescription(), columnName));
-                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), columnName, columnName, columnName));
+                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "removeSpaces":
                 spaceRecommendation = recommendation.get("space").get("removeSpaces");
                 spaceRecommendation = (Recommendation) spaceRecommendation.clone();
                 spaceRecommendation.setDescription(String.format(spaceRecommendation.getDescription(), columnName));
-                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), columnName, columnName, columnName));
+                spaceRecommendation.setScript(String.format(spaceRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
         }
 
@@ -394,9 +396,10 @@ public class CharacterCategorySuggestionUtil {
         specialCharacterRecommendation = (Recommendation) specialCharacterRecommendation.clone();
 
         specialCharacterRecommendation.setDescription(String.format(specialCharacterRecommendation.getDescription(), columnName));
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
         // The fourth script argument is the escaped special-character text. It follows three
         // column-name arguments.
-        specialCharacterRecommendation.setScript(String.format(specialCharacterRecommendation.getScript(), columnName, columnName, columnName, populateFormattedSpecialCharacter(specialCharacter).toString()));
+        specialCharacterRecommendation.setScript(String.format(specialCharacterRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, populateFormattedSpecialCharacter(specialCharacter).toString()));
 
         return specialCharacterRecommendation;
     }
@@ -433,6 +436,7 @@ public class CharacterCategorySuggestionUtil {
     public static Recommendation getCharacterDataTypeRecommendation(String columnName, Map<String,Object> options)
     {
         Recommendation characterDataTypeRecommendation = null;
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
 
         // A null characterDataType throws NullPointerException in the switch, and an unlisted type
         // returns null. "value" must be a String when present. It is escaped, or empty when
@@ -447,49 +451,49 @@ public class CharacterCategorySuggestionUtil {
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("trimNumeric");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName, columnName));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "trimAlpha":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("trimAlpha");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName, columnName));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "alphaNumericBlank":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("alphaNumericBlank");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "alphaNumericDefault":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("alphaNumericDefault");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName, value));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, value));
                 break;
             case "alphaBlank":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("alphaBlank");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "alphaDefault":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("alphaDefault");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName, value));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, value));
                 break;
             case "numericBlank":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("numericBlank");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
                 break;
             case "numericDefault":
                 characterDataTypeRecommendation = recommendation.get("characterDataType").get("numericDefault");
                 characterDataTypeRecommendation = (Recommendation) characterDataTypeRecommendation.clone();
                 characterDataTypeRecommendation.setDescription(String.format(characterDataTypeRecommendation.getDescription(), columnName));
-                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), columnName, columnName, columnName, columnName, value));
+                characterDataTypeRecommendation.setScript(String.format(characterDataTypeRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName, value));
                 break;
         }
 
@@ -502,7 +506,8 @@ public class CharacterCategorySuggestionUtil {
         // null.
         Recommendation controlCharacterRecommendation = (Recommendation) recommendation.get("controlCharacters").get("removeControlCharacter").clone();
         controlCharacterRecommendation.setDescription(String.format(controlCharacterRecommendation.getDescription(), columnName));
-        controlCharacterRecommendation.setScript(String.format(controlCharacterRecommendation.getScript(), columnName, columnName, columnName, columnName));
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
+        controlCharacterRecommendation.setScript(String.format(controlCharacterRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
 
         return controlCharacterRecommendation;
     }
@@ -511,7 +516,8 @@ public class CharacterCategorySuggestionUtil {
     {
         Recommendation diacriticCharacterRecommendation = (Recommendation) recommendation.get("diacriticCharacters").get("transformDiacriticCharacters").clone();
         diacriticCharacterRecommendation.setDescription(String.format(diacriticCharacterRecommendation.getDescription(), columnName));
-        diacriticCharacterRecommendation.setScript(String.format(diacriticCharacterRecommendation.getScript(), columnName, columnName, columnName, columnName));
+        String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
+        diacriticCharacterRecommendation.setScript(String.format(diacriticCharacterRecommendation.getScript(), scriptColumnName, scriptColumnName, scriptColumnName, scriptColumnName));
 
         return diacriticCharacterRecommendation;
     }
