@@ -36,8 +36,8 @@ public class SuggestionsDeploymentManagerImpl implements SuggestionsDeploymentMa
 
             // This is null when the class lacks @ProfilingSuggestionMetadata, and it is stored as
             // is.
-            ProfilingSuggestionMetadata profilingSuggestionMetadat = (ProfilingSuggestionMetadata)profilingSuggestionFactory.getClass().getAnnotation(ProfilingSuggestionMetadata.class);
-            deployedSuggestionMetadata.setProfilingSuggestionMetadata(profilingSuggestionMetadat);
+            ProfilingSuggestionMetadata profilingSuggestionMetadata = profilingSuggestionFactory.getClass().getAnnotation(ProfilingSuggestionMetadata.class);
+            deployedSuggestionMetadata.setProfilingSuggestionMetadata(profilingSuggestionMetadata);
             deployedSuggestionMetadata.setProfilingSuggestionFactory((ProfilingSuggestionFactory)profilingSuggestionFactory);
             profilingSuggestionsInfo.put(deployableAnnotation.name(), deployedSuggestionMetadata);
 
