@@ -188,7 +188,7 @@ public class RulesDeploymentManagerImpl implements RulesDeploymentManager {
      */
     private void getRules(Map<String, Map<String, RuleOptionValue>> rules, String key, DeployedRulesMetadata value) {
         Map<String, RuleOptionValue> valueMap = new HashMap<>();
-        ProfilingRule profilingRule = (value.getProfilingRuleFactory()).newInstance();
+        ProfilingRule profilingRule = value.getProfilingRuleFactory().newInstance();
         profilingRule.initializePotentialFields();
         Map<String, String> potentialFieldsMap = profilingRule.getPotentialFields();
         if (potentialFieldsMap != null && potentialFieldsMap.size() > 0) {
@@ -217,7 +217,7 @@ public class RulesDeploymentManagerImpl implements RulesDeploymentManager {
         List<RuleTree> rulesTree = new LinkedList<>();
         for (Map.Entry<String, DeployedRulesMetadata> deployedRulesMetadataEntry : profilingRulesInfo.entrySet()) {
             DeployedRulesMetadata deployedRulesMetadata = deployedRulesMetadataEntry.getValue();
-            ProfilingRule profilingRule = (deployedRulesMetadata.getProfilingRuleFactory()).newInstance();
+            ProfilingRule profilingRule = deployedRulesMetadata.getProfilingRuleFactory().newInstance();
             profilingRule.initializePotentialFields();
 
             if (RuleCategory.INTERNAL != deployedRulesMetadata.getRuleCategory()) {
@@ -236,8 +236,7 @@ public class RulesDeploymentManagerImpl implements RulesDeploymentManager {
                                 List<RuleTree> children = ruleTree.getChildren();
                                 // A rule joins an existing category when its potential fields are
                                 // null or non-empty. A rule with an empty map is left out.
-                                if (profilingRule.getPotentialFields() == null ||
-                                        ((profilingRule.getPotentialFields() != null && profilingRule.getPotentialFields().size() > 0))) {
+                                if (profilingRule.getPotentialFields() == null || profilingRule.getPotentialFields().size() > 0) {
                                     RuleTree child = createRuleInfo(profilingRule, deployedRulesMetadataEntry);
                                     children.add(child);
                                 }
@@ -248,7 +247,7 @@ public class RulesDeploymentManagerImpl implements RulesDeploymentManager {
                     if (!categoryFound) {
                         RuleTree ruleTree = new RuleTree();
                         RuleInfo ruleInfo = new RuleInfo();
-                        ruleInfo.setLabel((deployedRulesMetadata.getRuleCategory()).getValue());
+                        ruleInfo.setLabel(deployedRulesMetadata.getRuleCategory().getValue());
                         ruleTree.setRuleInfo(ruleInfo);
                         ruleTree.setLevel(RuleTreeLevel.Category);
                         List<RuleTree> children = new ArrayList<>();
