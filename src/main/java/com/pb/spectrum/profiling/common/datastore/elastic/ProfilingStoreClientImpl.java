@@ -204,10 +204,8 @@ public class ProfilingStoreClientImpl implements ProfilingStoreClient {
 
   public boolean isIndexExists() {
     GetIndexRequest request = new GetIndexRequest(indexConfiguration.getIndexName());
-    request.indices();
     try {
-      boolean isExists = highLevelClient.indices().exists(request, RequestOptions.DEFAULT);
-      return isExists;
+      return highLevelClient.indices().exists(request, RequestOptions.DEFAULT);
     } catch (IOException e) {
       // The IOException is turned into an unchecked exception, so callers do not declare it.
       throw new RuntimeException("Exception while checking index exists : " + e.getMessage());
@@ -374,11 +372,9 @@ public class ProfilingStoreClientImpl implements ProfilingStoreClient {
     try {
       // Replicas are 0 during loading and raised here to the configured count.
       UpdateSettingsRequest updateReplica = new UpdateSettingsRequest(indexConfiguration.getIndexName());
-      String keyForNumberOfReplica = "index.number_of_replicas";
-      int numberOfReplicas = indexConfiguration.getNumberOfReplicas();
       Settings.Builder settingsBuilder =
               Settings.builder().
-                      put(keyForNumberOfReplica, numberOfReplicas);
+                      put("index.number_of_replicas", indexConfiguration.getNumberOfReplicas());
       updateReplica.settings(settingsBuilder);
       highLevelClient.indices().putSettings(updateReplica, RequestOptions.DEFAULT);
     } catch (Exception e) {
