@@ -51,7 +51,7 @@ public class DateSuggestion implements ProfilingSuggestion {
      * Maps each format name, trimmed, to its regex from DateRegexes.csv. remedy looks up both
      * source and target formats here.
      */
-    private static Map<String, String> map = new HashMap<>();
+    private static Map<String, String> dateFormatRegexes = new HashMap<>();
     private static Map<String, Suggestion> dateSuggestion;
     private static Map<String, Map<String, Recommendation>> dateRecommendation;
 
@@ -68,15 +68,14 @@ public class DateSuggestion implements ProfilingSuggestion {
             });
 
             InputStream inputStream = DateSuggestion.class.getClassLoader().getResourceAsStream("DateRegexes.csv");
-            InputStreamReader isr = new InputStreamReader(inputStream);
-            Reader reader = new BufferedReader(isr);
+            Reader reader = new BufferedReader(new InputStreamReader(inputStream));
             // The first CSV row supplies the "format" and "regex" column names. If a format
             // appears twice, the later row wins.
             List<CSVRecord> records = new CSVParser(reader, CSVFormat.DEFAULT.withHeader()).getRecords();
             reader.close();
 
             for (CSVRecord record : records) {
-                map.put(record.get("format").trim(), record.get("regex"));
+                dateFormatRegexes.put(record.get("format").trim(), record.get("regex"));
             }
         } catch (IOException e) {
             // Thrown with no message or cause, so the failing resource is not reported.
@@ -140,7 +139,7 @@ public class DateSuggestion implements ProfilingSuggestion {
         String scriptColumnName = SuggestionUtil.getFormattedValue(columnName);
         for (OptionDetail optionDetail : optionDetails) {
             String key = optionDetail.getKey();
-            String regexValue = map.get(key);
+            String regexValue = dateFormatRegexes.get(key);
             String formattedRegex = SuggestionUtil.getFormattedValue(regexValue);
             // Later branches are chained with else, so at most one conversion applies to each
             // value.
@@ -148,7 +147,7 @@ public class DateSuggestion implements ProfilingSuggestion {
                 scriptCondition.append(" \n else ");
             }
             scriptCondition.append(String.format(IF_CONDITION, scriptColumnName, scriptColumnName, formattedRegex, scriptColumnName,
-                    SuggestionUtil.getFormattedValue(map.get(targetFormat)), key, scriptColumnName, scriptColumnName));
+                    SuggestionUtil.getFormattedValue(dateFormatRegexes.get(targetFormat)), key, scriptColumnName, scriptColumnName));
             i++;
         }
         dateRecommendation.setScript(scriptCondition.toString());
