@@ -25,7 +25,7 @@ public class CreateSemanticTypeSuggestion implements ProfilingSuggestion {
    * Loaded once when the class initialises and shared by every instance. Entries are cloned before
    * they are changed.
    */
-  private static Map<String, Suggestion> internalSuggestion;
+  private static Map<String, Suggestion> semanticTypeSuggestion;
 
   static {
     InputStream suggestionInputStream = CreateSemanticTypeSuggestion.class.getClassLoader().getResourceAsStream("suggestion/create-semantic-type-suggestion.json");
@@ -33,7 +33,7 @@ public class CreateSemanticTypeSuggestion implements ProfilingSuggestion {
     // A read failure here fails class initialisation, so this class cannot be used for the rest of
     // the JVM's life.
     try {
-      internalSuggestion = new ObjectMapper()
+      semanticTypeSuggestion = new ObjectMapper()
               .readValue(suggestionInputStream, new TypeReference<Map<String, Suggestion>>(){});
     } catch (IOException e) {
       throw new RuntimeException(e.getMessage());
@@ -66,7 +66,7 @@ public class CreateSemanticTypeSuggestion implements ProfilingSuggestion {
     if (createSemanticTypeSuggestion(distinct, unique, nonUnique)) {
       // The template is cloned so the stat info set below stays on this result and does not change
       // the shared entry. A missing "uniqueness" key makes this throw NullPointerException.
-      uniquenessSuggestion = (Suggestion) internalSuggestion.get("uniqueness").clone();
+      uniquenessSuggestion = (Suggestion) semanticTypeSuggestion.get("uniqueness").clone();
       SuggestionStatInfo suggestionStatInfo = new SuggestionStatInfo();
       suggestionStatInfo.setStatId("Internal Rule_pb.metadata.profiling.server.stats.unique");
       suggestionStatInfo.setChartType(uniqueness.getChartType());

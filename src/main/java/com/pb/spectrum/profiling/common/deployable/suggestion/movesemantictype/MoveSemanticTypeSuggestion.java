@@ -125,7 +125,7 @@ public class MoveSemanticTypeSuggestion implements ProfilingSuggestion {
     @Override
     public Recommendation remedy(String columnName, Suggestion suggestion,
         Map<String, Object> options) {
-        Recommendation moveSemanticOutlierSuggestion = (Recommendation) semanticOutlierRecommendation
+        Recommendation moveSemanticOutlierRecommendation = (Recommendation) semanticOutlierRecommendation
             .get("moveSemanticOutlier")
             .get("moveSemanticTypeOptions").clone();
 
@@ -139,9 +139,9 @@ public class MoveSemanticTypeSuggestion implements ProfilingSuggestion {
             }
         });
 
-        moveSemanticOutlierSuggestion
+        moveSemanticOutlierRecommendation
             .setDescription(
-                String.format(moveSemanticOutlierSuggestion.getDescription(), columnName));
+                String.format(moveSemanticOutlierRecommendation.getDescription(), columnName));
         // Script order is the declaration, one block per kept type, then the clearing block. For
         // column c, type t with regexes r1 and r2 and target x: if(data['c'] !=null &&
         // (data['c'].trim().matches("r1") || data['c'].trim().matches("r2"))) copies the trimmed
@@ -153,8 +153,8 @@ public class MoveSemanticTypeSuggestion implements ProfilingSuggestion {
         statsData.forEach(
             data -> generateScript(scriptColumnName, selectedOptions, scriptCondition, data));
         scriptCondition.append(String.format(IS_MOVED_CONDITION, scriptColumnName));
-        moveSemanticOutlierSuggestion.setScript(scriptCondition.toString());
-        return moveSemanticOutlierSuggestion;
+        moveSemanticOutlierRecommendation.setScript(scriptCondition.toString());
+        return moveSemanticOutlierRecommendation;
     }
 
     private void generateScript(String columnName, Map<String, String> selectedOptions,
